@@ -1,0 +1,115 @@
+package com.zenlerix.pancard.india.online;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.facebook.ads.a_2;
+import com.facebook.ads.b;
+import com.facebook.ads.h;
+import com.facebook.ads.i;
+
+/**
+ * Splash screen that waits 7 seconds and then shows the interstitial if it is loaded, otherwise
+ * opens Home.
+ */
+public class splash extends Activity implements i {
+
+    private h interstitialAd;
+
+    private static int splashDelay = 7000;
+    /**
+     * timeoutDelay is not read anywhere in this class.
+     */
+    private static int timeoutDelay = 7000;
+
+    private void loadInterstitialAd() {
+        interstitialAd = new h(this, "YOUR_PLACEMENT_ID_5");
+
+        interstitialAd.a(this);
+
+        com.facebook.ads.d.a("");
+
+        interstitialAd.a();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+
+        // Initialise Interstitial Ad
+
+        loadInterstitialAd();
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // If the ad has loaded, Home is opened from e when the ad closes; otherwise Home
+                // is opened now.
+                if (interstitialAd.b()) {
+                    interstitialAd.c();
+
+                } else {
+        // Open the home screen
+
+        Intent intent = new Intent(getApplicationContext(), Home_activity.class);
+        startActivity(intent);
+        finish();
+
+    }
+            }
+        }, splashDelay);
+
+
+
+
+    }
+
+
+
+
+
+    /**
+     * Shows the ad as soon as it loads, so it may appear before the 7 second delay ends. The
+     * delayed check can then call show a second time.
+     */
+    @Override
+    public void a(a_2 ad) {
+
+        interstitialAd.c();
+
+
+    }
+
+    @Override
+    public void a(a_2 ad, b adError) {
+
+    }
+
+    @Override
+    public void d(a_2 ad) {
+
+    }
+
+    @Override
+    public void b(a_2 ad) {
+
+    }
+
+    @Override
+    public void c(a_2 ad) {
+
+    }
+
+    /**
+     * The ad has closed, so Home is opened and the splash screen is removed.
+     */
+    @Override
+    public void e(a_2 ad) {
+
+        startActivity(new Intent(getApplicationContext(), Home_activity.class));
+        finish();
+    }
+}
