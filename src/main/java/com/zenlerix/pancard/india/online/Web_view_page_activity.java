@@ -80,8 +80,8 @@ public class Web_view_page_activity extends Activity implements i, Advanced_Web_
 
 // enabling third party cookies
         webView.setThirdPartyCookiesEnabled(true);
-        // This replaces the web view's client, so any client set earlier by setListener may no
-        // longer receive page events.
+        // The web view keeps its own client and hands each event on to this one, so the listener
+        // set by setListener still receives page events.
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -72,14 +72,10 @@ public class splash extends Activity implements i {
 
 
     /**
-     * Shows the ad as soon as it loads, so it may appear before the 7 second delay ends. The
-     * delayed check can then call show a second time.
+     * The ad has loaded; it is shown by the delayed check once the 7 seconds are over.
      */
     @Override
     public void a(a_2 ad) {
-
-        interstitialAd.c();
-
 
     }
 

@@ -1,0 +1,9 @@
+/*
+ * Plain stand-in for the ad network's SDK, which is not rebuilt here: only the members that the
+ * app calls, so that its code builds and runs.
+ */
+package com.facebook.ads;
+
+/** An ad error. */
+public class b {
+}
