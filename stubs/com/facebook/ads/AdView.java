@@ -25,4 +25,10 @@ public class AdView extends TextView {
         setTextColor(Color.BLACK);
         setBackgroundColor(Color.LTGRAY);
     }
+
+    /** Releases the banner: the placeholder is cleared. */
+    public void destroy() {
+        setText(null);
+        setBackground(null);
+    }
 }

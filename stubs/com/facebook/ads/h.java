@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 /**
  * An interstitial: a() loads it at once and tells the listener on the main looper; c() shows a
- * full-screen placeholder, and closing it tells the listener set at that time.
+ * full-screen placeholder, and closing it tells the listener set at that time; destroy() releases
+ * both.
  */
 public class h implements a_2 {
 
@@ -41,6 +42,12 @@ public class h implements a_2 {
 
     public boolean b() {
         return loaded;
+    }
+
+    /** Releases the ad and its listener. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
     }
 
     public void c() {

@@ -785,6 +785,18 @@ public class Home_activity extends Activity implements i {
     }
 
     /**
+     * The banners and the interstitial are released with the screen, so none of them keeps it.
+     */
+    @Override
+    protected void onDestroy() {
+        adView1.destroy();
+        adView2.destroy();
+        adView3.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    /**
      * Callbacks for the interstitial created in loadInterstitialAd; each guide tap replaces this
      * listener with its own.
      */

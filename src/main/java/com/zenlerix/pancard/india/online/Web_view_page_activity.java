@@ -106,11 +106,13 @@ public class Web_view_page_activity extends Activity implements i, Advanced_Web_
     }
 
     /**
-     * The web view is torn down before super, while the activity is still valid.
+     * The web view and the ads are torn down before super, while the activity is still valid.
      */
     @Override
     protected void onDestroy() {
         webView.onDestroy();
+        bannerAdView.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -199,19 +201,20 @@ public class Web_view_page_activity extends Activity implements i, Advanced_Web_
     }
 
     /**
-     * Runs when the interstitial from onBackPressed is closed; it opens Home but does not finish
-     * this activity.
+     * Runs when the interstitial from onBackPressed is closed; it opens Home and finishes this
+     * activity.
      */
     @Override
     public void e(a_2 ad) {
 
         startActivity(new Intent(getApplicationContext(), Home_activity.class));
+        finish();
 
     }
 
     /**
-     * If an ad is ready it is shown and this activity stays; otherwise a new Home is started and
-     * this one is closed.
+     * If an ad is ready it is shown, and Home is started when it closes; otherwise a new Home is
+     * started at once. Either way this activity is closed.
      */
     @Override
     public void onBackPressed()

@@ -8,6 +8,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Draws the raw resource gif1 in a loop with Movie, redrawing every frame.
  */
@@ -30,7 +33,11 @@ public class gifview extends View {
     private void loadMovie(){
         // decodeStream is static, so calling it through the null field works; the field then holds
         // the decoded result.
-        movie=movie.decodeStream(this.getContext().getResources().openRawResource(R.raw.gif1));
+        try (InputStream stream = this.getContext().getResources().openRawResource(R.raw.gif1)) {
+            movie=movie.decodeStream(stream);
+        } catch (IOException e) {
+            // The movie is already decoded when closing the stream fails.
+        }
     }
 
     public gifview(Context context)

@@ -17,6 +17,7 @@ import com.facebook.ads.i;
 public class splash extends Activity implements i {
 
     private h interstitialAd;
+    private final Handler handler = new Handler();
 
     private static int splashDelay = 7000;
     /**
@@ -43,7 +44,7 @@ public class splash extends Activity implements i {
 
         loadInterstitialAd();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // If the ad has loaded, Home is opened from e when the ad closes; otherwise Home
@@ -70,6 +71,17 @@ public class splash extends Activity implements i {
 
 
 
+
+    /**
+     * Leaving the splash early cancels the delayed check, so it opens nothing afterwards; the
+     * interstitial is released too.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 
     /**
      * The ad has loaded; it is shown by the delayed check once the 7 seconds are over.

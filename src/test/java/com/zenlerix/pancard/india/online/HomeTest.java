@@ -17,8 +17,12 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.facebook.ads.AdView;
+import com.facebook.ads.h;
+
+import java.lang.reflect.Field;
 
 import java.security.Permission;
 
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +70,21 @@ public class HomeTest {
         assertNotEquals(heights[0], heights[1]);
         for (int k = 1; k <= 12; k++) {
             assertTrue(home.findViewById(home.getResources().getIdentifier("guide" + k, "id", home.getPackageName())).hasOnClickListeners());
+        }
+    }
+
+    /** Closing Home releases its three banners and its interstitial. */
+    @Test
+    public void destroyReleasesAds() throws Exception {
+        ActivityController<Home_activity> controller = Robolectric.buildActivity(Home_activity.class).setup();
+        Field field = Home_activity.class.getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        h interstitial = (h) field.get(controller.get());
+        assertTrue(interstitial.b());
+        controller.pause().stop().destroy();
+        assertFalse(interstitial.b());
+        for (int id : new int[] {R.id.adViewContainer1, R.id.adViewContainer2, R.id.adViewContainer3}) {
+            assertEquals("", ((TextView) ((ViewGroup) controller.get().findViewById(id)).getChildAt(0)).getText().toString());
         }
     }
 

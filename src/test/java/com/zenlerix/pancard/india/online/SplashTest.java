@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +55,17 @@ public class SplashTest {
         assertEquals(Home_activity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertNull(shadow.getNextStartedActivity());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Leaving the splash before the 7 s are over cancels the wait: no ad and no Home after it. */
+    @Test
+    public void leavingSplashEarlyOpensNothingLater() {
+        ActivityController<splash> controller = Robolectric.buildActivity(splash.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     /** The splash inflates the gifview, which draws; gif1 has two or more frames with delays. */

@@ -107,7 +107,7 @@ public class WebViewPageTest {
         assertNull(received[1]);
     }
 
-    /** Back with the ad loaded shows it and its closing opens Home; back again opens Home and finishes. */
+    /** Back with the ad loaded shows it, and its closing opens Home and finishes; else back does both at once. */
     @Test
     public void backShowsAdThenOpensHome() {
         activity.onBackPressed();
@@ -115,7 +115,7 @@ public class WebViewPageTest {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Home_activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
 
         activity.onBackPressed();
         assertEquals(Home_activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
