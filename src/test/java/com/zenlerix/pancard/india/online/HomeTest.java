@@ -23,7 +23,6 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.h;
 
 import java.lang.reflect.Field;
-
 import java.security.Permission;
 
 import org.junit.Before;

@@ -117,9 +117,12 @@ public class WebViewPageTest {
         assertEquals(Home_activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        activity.onBackPressed();
-        assertEquals(Home_activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        Web_view_page_activity second = Robolectric.buildActivity(Web_view_page_activity.class, activity.getIntent()).setup().get();
+        second.onBackPressed();
+        assertFalse(second.isFinishing());
+        second.onBackPressed();
+        assertEquals(Home_activity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(second.isFinishing());
     }
 
     private static WebChromeClient.FileChooserParams params(Intent chooser) {
