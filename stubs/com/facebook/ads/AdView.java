@@ -10,17 +10,17 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** A banner: empty until a() loads it, then a plain placeholder with the word "Ad". */
+/** A banner: empty until loadAd() loads it, then a plain placeholder with the word "Ad". */
 public class AdView extends TextView {
 
-    public AdView(Context context, String placementId, e size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Math.round(size.height * context.getResources().getDisplayMetrics().density)));
         setGravity(Gravity.CENTER);
     }
 
-    public void a() {
+    public void loadAd() {
         setText("Ad");
         setTextColor(Color.BLACK);
         setBackgroundColor(Color.LTGRAY);

@@ -12,18 +12,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.e;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
  * Screen of guide icons with three banner slots and one interstitial; it is its own listener for
  * that interstitial, and all six of those callbacks are empty here.
  */
-public class Home_activity extends Activity implements i {
+public class Home_activity extends Activity implements InterstitialAdListener {
 
     ImageView guide1Icon,guide2Icon, guide3Icon, guide4Icon, guide5Icon, guide6Icon, guide7Icon, guide8Icon, guide9Icon, guide10Icon, guide11Icon, guide12Icon;
     Dialog exitDialog;
@@ -31,7 +32,7 @@ public class Home_activity extends Activity implements i {
     private AdView adView2;
     private AdView adView3;
     private Intent webIntent;
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
 
 
     /**
@@ -125,14 +126,14 @@ public class Home_activity extends Activity implements i {
      * the empty methods at the end of this class.
      */
     private void loadInterstitialAd() {
-        interstitialAd = new h(this, "YOUR_PLACEMENT_ID_1");
+        interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID_1");
 
 
-        interstitialAd.a(this);
+        interstitialAd.setAdListener(this);
 
         // Load ads into Interstitial Ads
-        com.facebook.ads.d.a("");
-        interstitialAd.a();
+        AdSettings.addTestDevice("");
+        interstitialAd.loadAd();
     }
 
 
@@ -149,11 +150,11 @@ public class Home_activity extends Activity implements i {
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer1);
 
         // Add the ad view to your activity layout
-        adView1 = new AdView(this, "YOUR_PLACEMENT_ID_2", e.d);
+        adView1 = new AdView(this, "YOUR_PLACEMENT_ID_2", AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView1);
 
         // Request an ad
-        adView1.a();
+        adView1.loadAd();
 
 
 
@@ -161,22 +162,22 @@ public class Home_activity extends Activity implements i {
         RelativeLayout adContainer2 = (RelativeLayout) findViewById(R.id.adViewContainer2);
 
         // Add the ad view to your activity layout
-        adView2 = new AdView(this, "YOUR_PLACEMENT_ID_3" , e.e);
+        adView2 = new AdView(this, "YOUR_PLACEMENT_ID_3" , AdSize.BANNER_HEIGHT_90);
         adContainer2.addView(adView2);
 
         // Request an ad
-        adView2.a();
+        adView2.loadAd();
 
 
         // Find the Ad Container
         RelativeLayout adContainer3 = (RelativeLayout) findViewById(R.id.adViewContainer3);
 
         // Add the ad view to your activity layout
-        adView3 = new AdView(this, "YOUR_PLACEMENT_ID_4", e.d);
+        adView3 = new AdView(this, "YOUR_PLACEMENT_ID_4", AdSize.BANNER_HEIGHT_50);
         adContainer3.addView(adView3);
 
         // Request an ad
-        adView3.a();
+        adView3.loadAd();
 
 
         // Initialise Interstitial Ad
@@ -193,19 +194,19 @@ public class Home_activity extends Activity implements i {
             public void onClick(View view) {
 
                 // If the interstitial is loaded it is shown instead of opening the page; the page
-                // opens later from the listener's e callback set just below.
-                if (interstitialAd.b()) interstitialAd.c();
+                // opens later from the listener's onInterstitialDismissed callback set just below.
+                if (interstitialAd.isAdLoaded()) interstitialAd.show();
 
                 else {
                     webIntent.putExtra("url", "https://www.onlineservices.nsdl.com/paam/endUserRegisterContact.html");
                     startActivity(webIntent);
                 }
                 // This replaces the interstitial's listener on every tap, so only the URL of the
-                // last tapped button is opened from e. Because it is set after the ad is shown,
-                // the tap that shows an ad relies on this running before e fires.
-                interstitialAd.a(new i() {
+                // last tapped button is opened when the ad closes. Because it is set after the ad
+                // is shown, the tap that shows an ad relies on this running before that.
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
 
 
 
@@ -213,27 +214,27 @@ public class Home_activity extends Activity implements i {
                     }
 
                     @Override
-                    public void a(a_2 ad, b adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void d(a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                         webIntent.putExtra("url", "https://www.onlineservices.nsdl.com/paam/endUserRegisterContact.html");
                         startActivity(webIntent);
@@ -252,16 +253,16 @@ public class Home_activity extends Activity implements i {
             public void onClick(View view) {
 
                 // Same show-ad-or-open flow as guide1, for a different URL.
-                if (interstitialAd.b()) interstitialAd.c();
+                if (interstitialAd.isAdLoaded()) interstitialAd.show();
 
                 else {
                     webIntent.putExtra("url", "https://tin.tin.nsdl.com/pan2/servlet/NewPanAppDSC");
 
                     startActivity(webIntent);
                 }
-                interstitialAd.a(new i() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
 
 
 
@@ -269,27 +270,27 @@ public class Home_activity extends Activity implements i {
                     }
 
                     @Override
-                    public void a(a_2 ad, b adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void d(a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                         webIntent.putExtra("url", "https://tin.tin.nsdl.com/pan2/servlet/NewPanAppDSC");
                         startActivity(webIntent);
@@ -307,16 +308,16 @@ public class Home_activity extends Activity implements i {
             public void onClick(View view) {
 
                 // Same show-ad-or-open flow as guide1, for a different URL.
-                if (interstitialAd.b()) interstitialAd.c();
+                if (interstitialAd.isAdLoaded()) interstitialAd.show();
 
                 else {
                     webIntent.putExtra("url", "https://www.thepancard.com/corrections-changes-pancard.php");
 
                     startActivity(webIntent);
                 }
-                interstitialAd.a(new i() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
 
 
 
@@ -324,27 +325,27 @@ public class Home_activity extends Activity implements i {
                     }
 
                     @Override
-                    public void a(a_2 ad, b adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void d(a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                         webIntent.putExtra("url", "https://www.thepancard.com/corrections-changes-pancard.php");
                         startActivity(webIntent);
@@ -364,16 +365,16 @@ public class Home_activity extends Activity implements i {
 
                 // Same show-ad-or-open flow as guide1; guide4, guide6 and guide7 all open the same
                 // page.
-                if (interstitialAd.b()) interstitialAd.c();
+                if (interstitialAd.isAdLoaded()) interstitialAd.show();
 
                 else {
                     webIntent.putExtra("url", "https://www.thepancard.com/lost-pancard.php");
 
                     startActivity(webIntent);
                 }
-                interstitialAd.a(new i() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
 
 
 
@@ -381,27 +382,27 @@ public class Home_activity extends Activity implements i {
                     }
 
                     @Override
-                    public void a(a_2 ad, b adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void d(a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                         webIntent.putExtra("url", "https://www.thepancard.com/lost-pancard.php");
                         startActivity(webIntent);
@@ -419,16 +420,16 @@ public class Home_activity extends Activity implements i {
             public void onClick(View view) {
 
                 // Same show-ad-or-open flow as guide1, for a different URL.
-                if (interstitialAd.b()) interstitialAd.c();
+                if (interstitialAd.isAdLoaded()) interstitialAd.show();
 
                 else {
                     webIntent.putExtra("url", "https://portal.incometaxindiaefiling.gov.in/e-Filing/Services/LinkAadhaarHome.html?lang=eng");
 
                     startActivity(webIntent);
                 }
-                interstitialAd.a(new i() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
 
 
 
@@ -436,27 +437,27 @@ public class Home_activity extends Activity implements i {
                     }
 
                     @Override
-                    public void a(a_2 ad, b adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void d(a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                         webIntent.putExtra("url", "https://portal.incometaxindiaefiling.gov.in/e-Filing/Services/LinkAadhaarHome.html?lang=eng");
                         startActivity(webIntent);
@@ -474,16 +475,16 @@ public class Home_activity extends Activity implements i {
             public void onClick(View view) {
 
                 // Same URL as guide4 and guide7.
-                if (interstitialAd.b()) interstitialAd.c();
+                if (interstitialAd.isAdLoaded()) interstitialAd.show();
 
                 else {
                     webIntent.putExtra("url", "https://www.thepancard.com/lost-pancard.php");
 
                     startActivity(webIntent);
                 }
-                interstitialAd.a(new i() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
 
 
 
@@ -491,27 +492,27 @@ public class Home_activity extends Activity implements i {
                     }
 
                     @Override
-                    public void a(a_2 ad, b adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void d(a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                         webIntent.putExtra("url", "https://www.thepancard.com/lost-pancard.php");
                         startActivity(webIntent);
@@ -529,16 +530,16 @@ public class Home_activity extends Activity implements i {
             public void onClick(View view) {
 
                 // Same URL as guide4 and guide6.
-                if (interstitialAd.b()) interstitialAd.c();
+                if (interstitialAd.isAdLoaded()) interstitialAd.show();
 
                 else {
                     webIntent.putExtra("url", "https://www.thepancard.com/lost-pancard.php");
 
                     startActivity(webIntent);
                 }
-                interstitialAd.a(new i() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
 
 
 
@@ -546,27 +547,27 @@ public class Home_activity extends Activity implements i {
                     }
 
                     @Override
-                    public void a(a_2 ad, b adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void d(a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                         webIntent.putExtra("url", "https://www.thepancard.com/lost-pancard.php");
                         startActivity(webIntent);
@@ -584,16 +585,16 @@ public class Home_activity extends Activity implements i {
             public void onClick(View view) {
 
                 // Same show-ad-or-open flow as guide1, for a different URL.
-                if (interstitialAd.b()) interstitialAd.c();
+                if (interstitialAd.isAdLoaded()) interstitialAd.show();
 
                 else {
                     webIntent.putExtra("url", "https://www.thepancard.com/signature-demo");
 
                     startActivity(webIntent);
                 }
-                interstitialAd.a(new i() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
 
 
 
@@ -601,27 +602,27 @@ public class Home_activity extends Activity implements i {
                     }
 
                     @Override
-                    public void a(a_2 ad, b adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void d(a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                         webIntent.putExtra("url", "https://www.thepancard.com/signature-demo");
                         startActivity(webIntent);
@@ -639,16 +640,16 @@ public class Home_activity extends Activity implements i {
             public void onClick(View view) {
 
                 // Same show-ad-or-open flow as guide1, for a different URL.
-                if (interstitialAd.b()) interstitialAd.c();
+                if (interstitialAd.isAdLoaded()) interstitialAd.show();
 
                 else {
                     webIntent.putExtra("url", "https://www.applynripancard.com/new-pan-card");
 
                     startActivity(webIntent);
                 }
-                interstitialAd.a(new i() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
 
 
 
@@ -656,27 +657,27 @@ public class Home_activity extends Activity implements i {
                     }
 
                     @Override
-                    public void a(a_2 ad, b adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void d(a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                         webIntent.putExtra("url", "https://www.applynripancard.com/new-pan-card");
                         startActivity(webIntent);
@@ -694,16 +695,16 @@ public class Home_activity extends Activity implements i {
             public void onClick(View view) {
 
                 // Same show-ad-or-open flow as guide1, for a different URL.
-                if (interstitialAd.b()) interstitialAd.c();
+                if (interstitialAd.isAdLoaded()) interstitialAd.show();
 
                 else {
                     webIntent.putExtra("url", "https://tin.tin.nsdl.com/pantan/StatusTrack.html");
 
                     startActivity(webIntent);
                 }
-                interstitialAd.a(new i() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
 
 
 
@@ -711,27 +712,27 @@ public class Home_activity extends Activity implements i {
                     }
 
                     @Override
-                    public void a(a_2 ad, b adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void d(a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                         webIntent.putExtra("url", "https://tin.tin.nsdl.com/pantan/StatusTrack.html");
                         startActivity(webIntent);
@@ -801,32 +802,32 @@ public class Home_activity extends Activity implements i {
      * listener with its own.
      */
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
 
     }
 
     @Override
-    public void a(a_2 ad, b adError) {
+    public void onError(Ad ad, AdError adError) {
 
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void e(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
 
     }

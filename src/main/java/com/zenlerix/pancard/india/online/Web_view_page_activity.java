@@ -12,33 +12,33 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.d;
-import com.facebook.ads.e;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
  * Shows the page given in the "url" extra, with a banner and an interstitial. This activity
  * listens both to the ad and to the web view's page events.
  */
-public class Web_view_page_activity extends Activity implements i, Advanced_Web_View_LIB.Listener {
+public class Web_view_page_activity extends Activity implements InterstitialAdListener, Advanced_Web_View_LIB.Listener {
 
     private Advanced_Web_View_LIB webView;
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     private AdView bannerAdView;
 
     private void loadInterstitialAd() {
-        interstitialAd = new h(this, "YOUR_PLACEMENT_ID_5");
+        interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID_5");
 
 
-        interstitialAd.a(this);
-        d.a("");
+        interstitialAd.setAdListener(this);
+        AdSettings.addTestDevice("");
 
 
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     @Override
@@ -52,11 +52,11 @@ public class Web_view_page_activity extends Activity implements i, Advanced_Web_
 
 
         // Add the ad view to your activity layout
-        bannerAdView = new AdView(this, "YOUR_PLACEMENT_ID_2", e.d);
+        bannerAdView = new AdView(this, "YOUR_PLACEMENT_ID_2", AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAdView);
 
         // Request an ad
-        bannerAdView.a();
+        bannerAdView.loadAd();
         // The interstitial starts loading here, but it is shown only when back is pressed.
         loadInterstitialAd();
 
@@ -176,27 +176,27 @@ public class Web_view_page_activity extends Activity implements i, Advanced_Web_
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
 
     }
 
     @Override
-    public void a(a_2 ad, b adError) {
+    public void onError(Ad ad, AdError adError) {
 
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
@@ -205,7 +205,7 @@ public class Web_view_page_activity extends Activity implements i, Advanced_Web_
      * activity.
      */
     @Override
-    public void e(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
         startActivity(new Intent(getApplicationContext(), Home_activity.class));
         finish();
@@ -220,8 +220,8 @@ public class Web_view_page_activity extends Activity implements i, Advanced_Web_
     public void onBackPressed()
     {
         // Show the ad when its loaded
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
 
 
 

@@ -5,18 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
  * Splash screen that waits 7 seconds and then shows the interstitial if it is loaded, otherwise
  * opens Home.
  */
-public class splash extends Activity implements i {
+public class splash extends Activity implements InterstitialAdListener {
 
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     private final Handler handler = new Handler();
 
     private static int splashDelay = 7000;
@@ -26,13 +27,13 @@ public class splash extends Activity implements i {
     private static int timeoutDelay = 7000;
 
     private void loadInterstitialAd() {
-        interstitialAd = new h(this, "YOUR_PLACEMENT_ID_5");
+        interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID_5");
 
-        interstitialAd.a(this);
+        interstitialAd.setAdListener(this);
 
-        com.facebook.ads.d.a("");
+        AdSettings.addTestDevice("");
 
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     @Override
@@ -47,10 +48,10 @@ public class splash extends Activity implements i {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // If the ad has loaded, Home is opened from e when the ad closes; otherwise Home
+                // If the ad has loaded, Home is opened from onInterstitialDismissed when the ad closes; otherwise Home
                 // is opened now.
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
 
                 } else {
         // Open the home screen
@@ -87,27 +88,27 @@ public class splash extends Activity implements i {
      * The ad has loaded; it is shown by the delayed check once the 7 seconds are over.
      */
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
 
     }
 
     @Override
-    public void a(a_2 ad, b adError) {
+    public void onError(Ad ad, AdError adError) {
 
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
@@ -115,7 +116,7 @@ public class splash extends Activity implements i {
      * The ad has closed, so Home is opened and the splash screen is removed.
      */
     @Override
-    public void e(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
         startActivity(new Intent(getApplicationContext(), Home_activity.class));
         finish();

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.ads.AdView;
-import com.facebook.ads.h;
+import com.facebook.ads.InterstitialAd;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
@@ -78,10 +78,10 @@ public class HomeTest {
         ActivityController<Home_activity> controller = Robolectric.buildActivity(Home_activity.class).setup();
         Field field = Home_activity.class.getDeclaredField("interstitialAd");
         field.setAccessible(true);
-        h interstitial = (h) field.get(controller.get());
-        assertTrue(interstitial.b());
+        InterstitialAd interstitial = (InterstitialAd) field.get(controller.get());
+        assertTrue(interstitial.isAdLoaded());
         controller.pause().stop().destroy();
-        assertFalse(interstitial.b());
+        assertFalse(interstitial.isAdLoaded());
         for (int id : new int[] {R.id.adViewContainer1, R.id.adViewContainer2, R.id.adViewContainer3}) {
             assertEquals("", ((TextView) ((ViewGroup) controller.get().findViewById(id)).getChildAt(0)).getText().toString());
         }

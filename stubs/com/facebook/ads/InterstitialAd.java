@@ -15,32 +15,32 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * An interstitial: a() loads it at once and tells the listener on the main looper; c() shows a
- * full-screen placeholder, and closing it tells the listener set at that time; destroy() releases
- * both.
+ * An interstitial: loadAd() loads it at once and tells the listener on the main looper; show()
+ * shows a full-screen placeholder, and closing it tells the listener set at that time; destroy()
+ * releases both.
  */
-public class h implements a_2 {
+public class InterstitialAd implements Ad {
 
     private final Context context;
-    private i listener;
+    private InterstitialAdListener listener;
     private boolean loaded;
 
-    public h(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.context = context;
     }
 
-    public void a(i listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         loaded = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.a(this);
+            if (listener != null) listener.onAdLoaded(this);
         });
     }
 
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
@@ -50,7 +50,7 @@ public class h implements a_2 {
         listener = null;
     }
 
-    public void c() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -69,7 +69,7 @@ public class h implements a_2 {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         dialog.setContentView(layout);
         dialog.setOnDismissListener(di -> {
-            if (listener != null) listener.e(this);
+            if (listener != null) listener.onInterstitialDismissed(this);
         });
         dialog.show();
     }

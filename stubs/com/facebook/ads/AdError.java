@@ -4,9 +4,6 @@
  */
 package com.facebook.ads;
 
-/** Ad settings. */
-public class d {
-    /** Adds a test device; the stand-in ignores it. */
-    public static void a(String deviceHash) {
-    }
+/** An ad error. */
+public class AdError {
 }

@@ -5,13 +5,13 @@
 package com.facebook.ads;
 
 /** Banner sizes, by height in dp. */
-public class e {
-    public static final e d = new e(50);
-    public static final e e = new e(90);
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize(90);
 
     final int height;
 
-    private e(int height) {
+    private AdSize(int height) {
         this.height = height;
     }
 }

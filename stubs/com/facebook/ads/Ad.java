@@ -4,6 +4,6 @@
  */
 package com.facebook.ads;
 
-/** An ad error. */
-public class b {
+/** An ad, handed to the listener's callbacks. */
+public interface Ad {
 }

@@ -4,6 +4,9 @@
  */
 package com.facebook.ads;
 
-/** An ad, handed to the listener's callbacks. */
-public interface a_2 {
+/** Ad settings. */
+public class AdSettings {
+    /** Adds a test device; the stand-in ignores it. */
+    public static void addTestDevice(String deviceHash) {
+    }
 }
