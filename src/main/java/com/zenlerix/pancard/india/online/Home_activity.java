@@ -147,7 +147,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
         setContentView(R.layout.activity_home);
 
         // Find the Ad Container
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer1);
+        RelativeLayout adContainer = findViewById(R.id.adViewContainer1);
 
         // Add the ad view to your activity layout
         adView1 = new AdView(this, "YOUR_PLACEMENT_ID_2", AdSize.BANNER_HEIGHT_50);
@@ -159,7 +159,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
 
 
         // Find the Ad Container
-        RelativeLayout adContainer2 = (RelativeLayout) findViewById(R.id.adViewContainer2);
+        RelativeLayout adContainer2 = findViewById(R.id.adViewContainer2);
 
         // Add the ad view to your activity layout
         adView2 = new AdView(this, "YOUR_PLACEMENT_ID_3" , AdSize.BANNER_HEIGHT_90);
@@ -170,7 +170,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
 
 
         // Find the Ad Container
-        RelativeLayout adContainer3 = (RelativeLayout) findViewById(R.id.adViewContainer3);
+        RelativeLayout adContainer3 = findViewById(R.id.adViewContainer3);
 
         // Add the ad view to your activity layout
         adView3 = new AdView(this, "YOUR_PLACEMENT_ID_4", AdSize.BANNER_HEIGHT_50);
@@ -188,7 +188,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
         // One intent is shared by all guide buttons, and its "url" extra is overwritten on each
         // tap. Web_view_page_activity reads that extra and will fail if it is missing.
         webIntent = new Intent(this, Web_view_page_activity.class);
-        guide1Icon = (ImageView) findViewById(R.id.guide1);
+        guide1Icon = findViewById(R.id.guide1);
         guide1Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -247,7 +247,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
         });
 
 
-        guide2Icon = (ImageView) findViewById(R.id.guide2);
+        guide2Icon = findViewById(R.id.guide2);
         guide2Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -302,7 +302,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
         });
 
 
-        guide3Icon = (ImageView) findViewById(R.id.guide3);
+        guide3Icon = findViewById(R.id.guide3);
         guide3Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -358,7 +358,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
         });
 
 
-        guide4Icon = (ImageView) findViewById(R.id.guide4);
+        guide4Icon = findViewById(R.id.guide4);
         guide4Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -414,7 +414,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
         });
 
 
-        guide5Icon = (ImageView) findViewById(R.id.guide5);
+        guide5Icon = findViewById(R.id.guide5);
         guide5Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -469,7 +469,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
         });
 
 
-        guide6Icon = (ImageView) findViewById(R.id.guide6);
+        guide6Icon = findViewById(R.id.guide6);
         guide6Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -524,7 +524,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
         });
 
 
-        guide7Icon = (ImageView) findViewById(R.id.guide7);
+        guide7Icon = findViewById(R.id.guide7);
         guide7Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -579,7 +579,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
         });
 
 
-        guide8Icon = (ImageView) findViewById(R.id.guide8);
+        guide8Icon = findViewById(R.id.guide8);
         guide8Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -634,7 +634,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
         });
 
 
-        guide9Icon = (ImageView) findViewById(R.id.guide9);
+        guide9Icon = findViewById(R.id.guide9);
         guide9Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -689,7 +689,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
         });
 
 
-        guide10Icon = (ImageView) findViewById(R.id.guide10);
+        guide10Icon = findViewById(R.id.guide10);
         guide10Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -745,7 +745,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
 
 
 
-        guide11Icon = (ImageView) findViewById(R.id.guide11);
+        guide11Icon = findViewById(R.id.guide11);
         guide11Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -765,7 +765,7 @@ public class Home_activity extends Activity implements InterstitialAdListener {
 
 
 
-        guide12Icon = (ImageView) findViewById(R.id.guide12);
+        guide12Icon = findViewById(R.id.guide12);
         guide12Icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -46,7 +46,7 @@ public class Web_view_page_activity extends Activity implements InterstitialAdLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_view_activity);
 // Find the Ad Container
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout adContainer = findViewById(R.id.adViewContainer);
 
 
 
@@ -61,8 +61,8 @@ public class Web_view_page_activity extends Activity implements InterstitialAdLi
         loadInterstitialAd();
 
 
-        // The cast requires the webview element in the layout to be an Advanced_Web_View_LIB.
-        webView = (Advanced_Web_View_LIB) findViewById(R.id.webview);
+        // The webview element in the layout must be an Advanced_Web_View_LIB.
+        webView = findViewById(R.id.webview);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.setListener(this, this);
