@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,9 +44,9 @@ public class Home_activity extends Activity implements InterstitialAdListener {
 
         exitDialog = new Dialog(this );
 
-        // A color of 0 is fully transparent, so only the exit_dialog layout is visible, not the
-        // default window frame.
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the exit_dialog layout is visible, not the default
+        // window frame.
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.setContentView(R.layout.exit_dialog);
         // The four promo buttons open their store pages through ACTION_VIEW with no catch, so a
         // device with nothing to handle the link throws ActivityNotFoundException here.
