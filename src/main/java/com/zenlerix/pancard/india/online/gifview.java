@@ -31,10 +31,8 @@ public class gifview extends View {
     }
 
     private void loadMovie(){
-        // decodeStream is static, so calling it through the null field works; the field then holds
-        // the decoded result.
         try (InputStream stream = this.getContext().getResources().openRawResource(R.raw.gif1)) {
-            movie=movie.decodeStream(stream);
+            movie=Movie.decodeStream(stream);
         } catch (IOException e) {
             // The movie is already decoded when closing the stream fails.
         }
@@ -63,7 +61,7 @@ public class gifview extends View {
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.TRANSPARENT);
         super.onDraw(canvas);
-        long now=android.os.SystemClock.uptimeMillis();
+        long now=SystemClock.uptimeMillis();
         // A start time of 0 means the first frame; the elapsed time since then sets the frame, so
         // 2500 ms into a 1000 ms gif is frame time 500.
         if (movieStart == 0) {  // first time
