@@ -48,8 +48,8 @@ public class splash extends Activity implements InterstitialAdListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // If the ad has loaded, Home is opened from onInterstitialDismissed when the ad closes; otherwise Home
-                // is opened now.
+                // If the ad has loaded, Home is opened from onInterstitialDismissed when the ad
+                // closes; otherwise Home is opened now.
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
 
